@@ -1,0 +1,4 @@
+package at.gv.egiz.components.configuration.meta.api;
+
+public interface MetadataConstants {
+}
