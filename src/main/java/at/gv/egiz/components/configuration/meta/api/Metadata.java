@@ -1,5 +1,7 @@
 package at.gv.egiz.components.configuration.meta.api;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 /**
  * The metadata of one configuration key, as resolved from the meta configuration.
  */
@@ -13,6 +15,7 @@ public class Metadata {
   private String componentDescription;
   private String[] componentIDS;
   private String[] componentLabel;
+  private JsonNode value;
 
   public String getId() {
     return id;
@@ -76,5 +79,13 @@ public class Metadata {
 
   public void setComponentLabel(String[] componentLabel) {
     this.componentLabel = componentLabel;
+  }
+
+  public JsonNode getValue() {
+    return value;
+  }
+
+  public void setValue(JsonNode value) {
+    this.value = value;
   }
 }

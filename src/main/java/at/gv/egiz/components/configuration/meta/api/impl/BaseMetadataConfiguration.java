@@ -109,6 +109,11 @@ public class BaseMetadataConfiguration implements MetadataConfiguration {
   @Override
   public Metadata getMetadata(String keyIdentifier) throws ConfigurationException {
     Metadata metadata = constructMetadata(keyIdentifier, keyIdentifier);
+    for (Map.Entry<Type, ValueTransformer> transformer : transformerMap.entrySet()) {
+      if (transformer.getKey().getValue().equals(metadata.getSchemaType())) {
+        return transformer.getValue().fillValue(metadata, configuration, this);
+      }
+    }
     return metadata;
   }
 

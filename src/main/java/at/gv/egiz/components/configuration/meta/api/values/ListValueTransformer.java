@@ -46,6 +46,7 @@ public class ListValueTransformer implements ValueTransformer, MetadataConstants
       throw new ConfigurationException(e);
     }
 
+    metadata.setValue(node);
     return metadata;
   }
 

@@ -2,10 +2,14 @@ package at.gv.egiz.components.configuration.meta.api.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import at.gv.egiz.components.configuration.api.PropertiesConfiguration;
 import at.gv.egiz.components.configuration.meta.api.Metadata;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.List;
 
@@ -48,6 +52,14 @@ public class BaseMetadataConfigurationTest {
   @Test
   public void getMetadataTakesTheTypeOfTheFirstListWithAComponentType() throws Exception {
     assertEquals("color", metadataConfiguration.getMetadata("item").getSchemaType());
+  }
+
+  @Test
+  public void getMetadataOfAListCarriesItsValue() throws Exception {
+    JsonNode value = metadataConfiguration.getMetadata("my list").getValue();
+    assertEquals("cfg/v1/list/my+list", value.get("url").asText());
+    assertTrue(value.get("add").asBoolean());
+    assertFalse(value.get("del").asBoolean());
   }
 
   @Test
