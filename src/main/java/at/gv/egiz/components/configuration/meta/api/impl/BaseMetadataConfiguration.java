@@ -149,10 +149,10 @@ public class BaseMetadataConfiguration implements MetadataConfiguration {
   @Override
   public List<Metadata> getElementsOfList(String list) throws ConfigurationException {
     logger.trace("getElementsOfList");
-    String groupConstant = "." + "__LI" + ".";
-    String groupConstantString = Pattern.quote(groupConstant);
-    String elementMatcher = "(.*)" + groupConstantString + ".*";
-    Pattern groupTest = Pattern.compile(elementMatcher);
+    String listConstant = "." + "__LI" + ".";
+    String listConstantString = Pattern.quote(listConstant);
+    String elementMatcher = "(.*)" + listConstantString + ".*";
+    Pattern listTest = Pattern.compile(elementMatcher);
     logger.debug("Element Matcher: {}", elementMatcher);
     String componentTypePropertyKey = list + "." + "__CTY";
     String componentType = metaConfiguration.getStringValue(componentTypePropertyKey);
@@ -160,7 +160,7 @@ public class BaseMetadataConfiguration implements MetadataConfiguration {
     List<Metadata> elements = new ArrayList<>();
     for (String entry : listentries) {
       logger.trace("Checking entry {}", entry);
-      Matcher matcher = groupTest.matcher(entry);
+      Matcher matcher = listTest.matcher(entry);
       if (matcher.matches()) {
         String element = matcher.group(1);
         logger.debug("List Element: {}", element);
